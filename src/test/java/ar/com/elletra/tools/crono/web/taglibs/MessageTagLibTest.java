@@ -1,0 +1,55 @@
+package ar.com.elletra.tools.crono.web.taglibs;
+
+import static org.junit.Assert.assertEquals;
+
+import java.io.StringWriter;
+import java.util.Locale;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.springframework.context.NoSuchMessageException;
+import org.springframework.mock.web.MockBodyContent;
+import org.springframework.mock.web.MockPageContext;
+import org.springframework.mock.web.MockServletContext;
+import org.springframework.web.context.WebApplicationContext;
+import org.springframework.web.context.support.StaticWebApplicationContext;
+
+public class MessageTagLibTest {
+
+    private final MockServletContext servletContext = new MockServletContext();
+    private final MockPageContext pageContext = new MockPageContext(servletContext);
+    private final MessageTagLib tag = new MessageTagLib();
+
+    @Before
+    public final void setUp() {
+        final StaticWebApplicationContext context = new StaticWebApplicationContext();
+        context.addMessage("saludo", Locale.ENGLISH, "Hola {0}, hoy es {1}");
+        context.refresh();
+        servletContext.setAttribute(WebApplicationContext.ROOT_WEB_APPLICATION_CONTEXT_ATTRIBUTE, context);
+        tag.setPageContext(pageContext);
+    }
+
+    @Test
+    public final void writesTheMessageWithItsParameters() throws Exception {
+        tag.setCode("saludo");
+        tag.doStartTag();
+        param("Ana");
+        param("lunes");
+        tag.doEndTag();
+        assertEquals("Hola Ana, hoy es lunes", pageContext.getContentAsString());
+    }
+
+    @Test(expected = NoSuchMessageException.class)
+    public final void unknownCodeThrows() throws Exception {
+        tag.setCode("desconocido");
+        tag.doStartTag();
+        tag.doEndTag();
+    }
+
+    private void param(final String body) throws Exception {
+        final ParameterTag param = new ParameterTag();
+        param.setParent(tag);
+        param.setBodyContent(new MockBodyContent(body, new StringWriter()));
+        param.doAfterBody();
+    }
+}
