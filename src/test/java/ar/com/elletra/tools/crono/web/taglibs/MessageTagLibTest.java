@@ -2,7 +2,6 @@ package ar.com.elletra.tools.crono.web.taglibs;
 
 import static org.junit.Assert.assertEquals;
 
-import java.io.StringWriter;
 import java.util.Locale;
 
 import org.junit.Before;
@@ -10,14 +9,12 @@ import org.junit.Test;
 import org.springframework.context.NoSuchMessageException;
 import org.springframework.mock.web.MockBodyContent;
 import org.springframework.mock.web.MockPageContext;
-import org.springframework.mock.web.MockServletContext;
 import org.springframework.web.context.WebApplicationContext;
 import org.springframework.web.context.support.StaticWebApplicationContext;
 
 public class MessageTagLibTest {
 
-    private final MockServletContext servletContext = new MockServletContext();
-    private final MockPageContext pageContext = new MockPageContext(servletContext);
+    private final MockPageContext pageContext = new MockPageContext();
     private final MessageTagLib tag = new MessageTagLib();
 
     @Before
@@ -25,7 +22,8 @@ public class MessageTagLibTest {
         final StaticWebApplicationContext context = new StaticWebApplicationContext();
         context.addMessage("saludo", Locale.ENGLISH, "Hola {0}, hoy es {1}");
         context.refresh();
-        servletContext.setAttribute(WebApplicationContext.ROOT_WEB_APPLICATION_CONTEXT_ATTRIBUTE, context);
+        pageContext.getServletContext().setAttribute(
+                WebApplicationContext.ROOT_WEB_APPLICATION_CONTEXT_ATTRIBUTE, context);
         tag.setPageContext(pageContext);
     }
 
@@ -49,7 +47,7 @@ public class MessageTagLibTest {
     private void param(final String body) throws Exception {
         final ParameterTag param = new ParameterTag();
         param.setParent(tag);
-        param.setBodyContent(new MockBodyContent(body, new StringWriter()));
+        param.setBodyContent(new MockBodyContent(body, pageContext.getOut()));
         param.doAfterBody();
     }
 }
