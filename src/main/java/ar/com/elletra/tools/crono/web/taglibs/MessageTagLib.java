@@ -1,7 +1,5 @@
 package ar.com.elletra.tools.crono.web.taglibs;
 
-import ar.com.elletra.commons.dao.exception.NoSuchEntityException;
-
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
@@ -13,6 +11,7 @@ import org.springframework.context.MessageSource;
 import org.springframework.context.NoSuchMessageException;
 import org.springframework.web.servlet.tags.HtmlEscapingAwareTag;
 import org.springframework.web.util.ExpressionEvaluationUtils;
+import org.springframework.web.util.HtmlUtils;
 
 /**
  * Taglib para las traducciones, es casi un {@link HtmlEscapingAwareTag}..
@@ -44,7 +43,7 @@ public class MessageTagLib extends HtmlEscapingAwareTag {
 		    final String msg = resolveMessage();
 		    writeMessage(msg);
 			return EVAL_PAGE;
-		} catch (final NoSuchEntityException ex) {
+		} catch (final NoSuchMessageException ex) {
 			throw new JspTagException(ex.getMessage());
 		} catch (final IOException ex) {
 			throw new JspException(ex.getMessage());
@@ -78,6 +77,6 @@ public class MessageTagLib extends HtmlEscapingAwareTag {
 	 * @throws IOException if writing failed
 	 */
 	protected final void writeMessage(final String msg) throws IOException {
-		pageContext.getOut().write(String.valueOf(msg));
+		pageContext.getOut().write(String.valueOf(isHtmlEscape() ? HtmlUtils.htmlEscape(msg) : msg));
 	}
 }

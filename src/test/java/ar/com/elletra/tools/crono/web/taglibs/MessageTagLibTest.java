@@ -4,9 +4,10 @@ import static org.junit.Assert.assertEquals;
 
 import java.util.Locale;
 
+import javax.servlet.jsp.JspTagException;
+
 import org.junit.Before;
 import org.junit.Test;
-import org.springframework.context.NoSuchMessageException;
 import org.springframework.mock.web.MockBodyContent;
 import org.springframework.mock.web.MockPageContext;
 import org.springframework.web.context.WebApplicationContext;
@@ -25,11 +26,11 @@ public class MessageTagLibTest {
         pageContext.getServletContext().setAttribute(
                 WebApplicationContext.ROOT_WEB_APPLICATION_CONTEXT_ATTRIBUTE, context);
         tag.setPageContext(pageContext);
+        tag.setCode("saludo");
     }
 
     @Test
     public final void writesTheMessageWithItsParameters() throws Exception {
-        tag.setCode("saludo");
         tag.doStartTag();
         param("Ana");
         param("lunes");
@@ -37,7 +38,16 @@ public class MessageTagLibTest {
         assertEquals("Hola Ana, hoy es lunes", pageContext.getContentAsString());
     }
 
-    @Test(expected = NoSuchMessageException.class)
+    @Test
+    public final void escapesWhenAsked() throws Exception {
+        tag.setHtmlEscape("true");
+        tag.doStartTag();
+        param("<b>");
+        tag.doEndTag();
+        assertEquals("Hola &lt;b&gt;, hoy es {1}", pageContext.getContentAsString());
+    }
+
+    @Test(expected = JspTagException.class)
     public final void unknownCodeThrows() throws Exception {
         tag.setCode("desconocido");
         tag.doStartTag();
